@@ -32,12 +32,7 @@ public class GUI implements Listener{
 		// Comma-separated list; an entry matches when it contains the UUID, so a player listed
 		// twice gets two heads.
 		String[] split = staffs.split(",");
-		String guiname = ge.getGUI("GUI.name");
-		// Checked before colour translation, so &-codes count toward the 32-character title limit.
-		if(guiname.length() > 32){
-			guiname = "&eStaffs:";
-		}
-		Inventory inv = Bukkit.createInventory(null, 36, plugin.colors(guiname));
+		Inventory inv = Bukkit.createInventory(null, 36, title());
 		// Starts at -1 so the first match lands in slot 0 of the 36.
 		slot = -1;
 		for(OfflinePlayer op : Bukkit.getServer().getOfflinePlayers()){
@@ -94,6 +89,18 @@ public class GUI implements Listener{
 			}
 		}
 		p.openInventory(inv);
+	}
+	
+	/**
+	 * The staff inventory's title, by which the click listener knows it.
+	 */
+	public String title(){
+		String guiname = ge.getGUI("GUI.name");
+		// Checked before colour translation, so &-codes count toward the 32-character title limit.
+		if(guiname.length() > 32){
+			guiname = "&eStaffs:";
+		}
+		return plugin.colors(guiname);
 	}
 	
 	@SuppressWarnings("deprecation")

@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+
+public class InventoryClickEvent {
+	private final Inventory inventory;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Inventory inventory) {
+		this.inventory = inventory;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (see README).
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface ItemMeta {
+	void setDisplayName(String name);
+
+	void setLore(List<String> lore);
+}
