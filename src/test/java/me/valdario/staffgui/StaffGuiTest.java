@@ -10,7 +10,6 @@ import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,11 +38,6 @@ public class StaffGuiTest {
 
 	private void start() throws Exception {
 		start(new File("target/staffgui-1.0.jar"));
-	}
-
-	@After
-	public void stop() {
-		server.stop();
 	}
 
 	private String run(String... lines) throws Exception {

@@ -105,8 +105,6 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 		String[] words = line.trim().split(" +", 3);
 		StandInPlayer player = words.length > 1 ? players.get(words[1]) : null;
 		switch (words[0]) {
-		case "":
-			break;
 		case "join":
 			player = new StandInPlayer(words[1], Arrays.asList(line.trim().split(" +")));
 			players.put(words[1], player);
@@ -244,7 +242,7 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 			for (int i = 0; i < open.items.length; i++) {
 				if (open.items[i] != null) {
 					StandInMeta meta = (StandInMeta) open.items[i].getItemMeta();
-					out.println("  slot " + i + ": " + meta.displayName + (meta.owner == null ? "" : " (head of " + meta.owner + ")"));
+					out.println("  slot " + i + ": " + meta.displayName + " (head of " + meta.owner + ")");
 					for (String lore : meta.lore) {
 						out.println("    " + lore);
 					}

@@ -3,7 +3,6 @@ package org.bukkit;
 
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
@@ -19,10 +18,6 @@ public final class Bukkit {
 
 	public static PluginManager getPluginManager() {
 		return server.getPluginManager();
-	}
-
-	public static ItemFactory getItemFactory() {
-		return server.getItemFactory();
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {

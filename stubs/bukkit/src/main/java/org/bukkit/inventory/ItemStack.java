@@ -18,7 +18,7 @@ public class ItemStack {
 	}
 
 	public ItemMeta getItemMeta() {
-		return meta != null ? meta : Bukkit.getItemFactory().getItemMeta(type);
+		return meta != null ? meta : Bukkit.getServer().getItemFactory().getItemMeta(type);
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (see README).
+// Stand-in for the Bukkit API (see README): the YAML goes through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,21 +10,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.configuration.InvalidConfigurationException;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 public abstract class FileConfiguration {
-	protected Map<String, Object> map = new LinkedHashMap<>();
+	private Map<String, Object> map = new LinkedHashMap<>();
 
+	@SuppressWarnings("unchecked")
 	public void load(File file) throws FileNotFoundException, IOException, InvalidConfigurationException {
-		loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		try {
+			Object root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+			map = root == null ? new LinkedHashMap<String, Object>() : (Map<String, Object>) root;
+		} catch (YAMLException | ClassCastException e) {
+			throw new InvalidConfigurationException(e);
+		}
 	}
 
 	public void save(File file) throws IOException {
-		Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		Files.write(file.toPath(), new Yaml(options).dump(map).getBytes(StandardCharsets.UTF_8));
 	}
-
-	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
-
-	public abstract String saveToString();
 
 	/**
 	 * Dots in the path nest sections; a null value removes the key.
