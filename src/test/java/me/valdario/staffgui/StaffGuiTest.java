@@ -83,6 +83,9 @@ public class StaffGuiTest {
 		assertEquals(uuid("mod1") + ", " + uuid("mod2"), staff("Staffs"));
 		assertTrue(staff("Since." + uuid("mod1")).matches(DATE));
 		assertNull(staff("Since." + uuid("guest1")));
+		Files.write(file("staff.yml").toPath(), "Staffs: [".getBytes());
+		run("join mod3 staffgui.staff");
+		assertEquals("Staffs: [", new String(Files.readAllBytes(file("staff.yml").toPath())));
 	}
 
 	@Test
@@ -99,6 +102,7 @@ public class StaffGuiTest {
 		start();
 		run("join mod1 staffgui.staff");
 		assertEquals("guest2 <- \u00a7cYou don't have enough permissions!\n", run("join guest2", "command guest2 staff"));
+		assertEquals("console <- \u00a7cOnly players can use this command!\n", run("command console staff"));
 		assertTrue(run("join guest1 staffgui.gui", "command guest1 staff").startsWith("guest1 opens inventory \"\u00a7eStaffs:\"\n"));
 	}
 

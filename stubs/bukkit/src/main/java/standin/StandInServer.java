@@ -23,6 +23,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -99,7 +100,7 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 	}
 
 	/**
-	 * One console line: join NAME [PERMISSION...], quit NAME, command NAME LINE, click NAME SLOT.
+	 * One console line: join NAME [PERMISSION...], quit NAME, command NAME|console LINE, click NAME SLOT.
 	 */
 	public void run(String line) {
 		String[] words = line.trim().split(" +", 3);
@@ -117,10 +118,11 @@ public class StandInServer implements Server, PluginManager, ItemFactory {
 		case "command":
 			String[] args = words[2].split(" +");
 			PluginCommand command = commands.get(args[0]);
+			CommandSender sender = player != null ? player : m -> out.println("console <- " + m);
 			if (command == null) {
-				player.sendMessage("Unknown command.");
+				sender.sendMessage("Unknown command.");
 			} else {
-				command.getExecutor().onCommand(player, command, args[0], Arrays.copyOfRange(args, 1, args.length));
+				command.getExecutor().onCommand(sender, command, args[0], Arrays.copyOfRange(args, 1, args.length));
 			}
 			break;
 		case "click":

@@ -22,6 +22,10 @@ public class staff implements Listener,CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Every staff call returns true, so Bukkit never prints usage text.
 		if(cmd.getName().equalsIgnoreCase("staff")){
+			if(!(sender instanceof Player)){
+				sender.sendMessage(plugin.colors("&cOnly players can use this command!"));
+				return true;
+			}
 			Player p = (Player) sender;
 			if(p.hasPermission(plugin.perm)){
 				this.gu.cGUI(p);

@@ -28,6 +28,9 @@ public class edit implements Listener {
 			staff2.load(staff);
 		} catch (IOException | InvalidConfigurationException e1) {
 			e1.printStackTrace();
+			if(staff.exists()){
+				return;
+			}
 		}
 		staff2.set(edit1,editwith);
 		try {
