@@ -31,7 +31,6 @@ public class Main extends JavaPlugin{
 		
 		//events
 		PluginManager pm = getServer().getPluginManager();
-		new instance();
 		pm.registerEvents(new join(), this);
 		pm.registerEvents(new click(), this);
 		pm.registerEvents(new leave(), this);	

@@ -23,22 +23,19 @@ public class getter implements Listener{
 	public String getconfig(String get){
 		File f = new File(plugin.getDataFolder(), "config.yml");
     	FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-    	String re = cfg.getString(get);
-        return re;
+    	return cfg.getString(get);
 	}
 
 	public String getGUI(String get){
 		File f = new File(plugin.getDataFolder(), "GUI.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-		String re = cfg.getString(get);
-		return re;
+		return cfg.getString(get);
 	}
 	
 	public String getstaff(String get){
 		File f = new File(plugin.getDataFolder(), "staff.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-		String re = cfg.getString(get);
-		return re;
+		return cfg.getString(get);
 	}
 	
 }

@@ -28,16 +28,15 @@ public class GUI implements Listener{
 		if(ge.getstaff("Staffs") == null){
 			return;
 		}
-		String staffs = ge.getstaff("Staffs");
 		// Comma-separated list; an entry matches when it contains the UUID, so a player listed
 		// twice gets two heads.
-		String[] split = staffs.split(",");
+		String[] split = ge.getstaff("Staffs").split(",");
 		Inventory inv = Bukkit.createInventory(null, 36, title());
 		// Starts at -1 so the first match lands in slot 0 of the 36.
 		slot = -1;
 		for(OfflinePlayer op : Bukkit.getServer().getOfflinePlayers()){
 			for(String splitted : split){
-				if(splitted.toString().contains(op.getUniqueId().toString())){
+				if(splitted.contains(op.getUniqueId().toString())){
 					slot++;
 					// break only leaves the inner loop; later matches still increment slot and are
 					// skipped, so at most 36 heads show.
@@ -49,9 +48,8 @@ public class GUI implements Listener{
 						group = "UNRANKED";
 					}
 					else{
-						String[] group2 = gp.getGroup(op);
 						// Only the first group is shown.
-						group = group2[0];
+						group = gp.getGroup(op)[0];
 					}
 					String status = "";
 					String mess = "";

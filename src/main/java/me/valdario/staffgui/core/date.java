@@ -13,10 +13,7 @@ public class date implements Listener {
 	
 	public String getDate(){
 		// SimpleDateFormat pattern from GUI.time_format, in the server's default time zone.
-		String format = ge.getGUI("GUI.time_format");
-		SimpleDateFormat e = new SimpleDateFormat(format);
-		String df = e.format(new Date());
-		return df;
+		return new SimpleDateFormat(ge.getGUI("GUI.time_format")).format(new Date());
 	}
 	
 	

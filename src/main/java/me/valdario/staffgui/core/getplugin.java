@@ -14,8 +14,7 @@ public class getplugin implements Listener{
 	 */
 	public String getPlugin(String t){
 		if(t.equalsIgnoreCase("pex")){
-			PermissionsEx perm = (PermissionsEx) Bukkit.getPluginManager().getPlugin("PermissionsEx");
-			if(perm==null){
+			if(Bukkit.getPluginManager().getPlugin("PermissionsEx")==null){
 				return "nej";
 			}
 			else{
@@ -34,8 +33,7 @@ public class getplugin implements Listener{
 			if(user==null){
 				return null;
 			}
-			String[] re = user.getGroupsNames();
-			return re;
+			return user.getGroupsNames();
 		}
 		return null;
 	}	
