@@ -18,9 +18,9 @@ public class cfiles implements Listener{
 	public static File gui;
 	public static File staff;
 
-	public static FileConfiguration config2;
-	public static FileConfiguration gui2;
-	public static FileConfiguration staff2;
+	public static FileConfiguration configYaml;
+	public static FileConfiguration guiYaml;
+	public static FileConfiguration staffYaml;
 	
 	/**
 	 * config.yml and GUI.yml are copied from the plugin jar only when absent, so existing edits
@@ -48,15 +48,15 @@ public class cfiles implements Listener{
 			}
 		}
 		
-		config2 = new YamlConfiguration();
-		gui2 = new YamlConfiguration();
-		staff2 = new YamlConfiguration();
+		configYaml = new YamlConfiguration();
+		guiYaml = new YamlConfiguration();
+		staffYaml = new YamlConfiguration();
 		// One try block: if an earlier file fails to parse, the later ones stay empty
 		// configurations.
 		try {
-			config2.load(config);
-			gui2.load(gui);
-			staff2.load(staff);
+			configYaml.load(config);
+			guiYaml.load(gui);
+			staffYaml.load(staff);
 	        
 		} catch (Exception e) {
 			e.printStackTrace();

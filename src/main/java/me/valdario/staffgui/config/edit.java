@@ -14,27 +14,27 @@ import org.bukkit.event.Listener;
 public class edit implements Listener {
 
 	public static File staff;
-	public static FileConfiguration staff2;
+	public static FileConfiguration staffYaml;
 	private Main plugin = instance.instance;
 	
 	/**
 	 * Reloads staff.yml, sets one key and saves at once, so getter.getstaff sees the change; a
 	 * null value removes the key.
 	 */
-	public void editstaff(String edit1,String editwith){
+	public void editstaff(String key,String value){
 		staff = new File(plugin.getDataFolder(), "staff.yml");
-		staff2 = new YamlConfiguration();
+		staffYaml = new YamlConfiguration();
 		try {
-			staff2.load(staff);
-		} catch (IOException | InvalidConfigurationException e1) {
-			e1.printStackTrace();
+			staffYaml.load(staff);
+		} catch (IOException | InvalidConfigurationException e) {
+			e.printStackTrace();
 			if(staff.exists()){
 				return;
 			}
 		}
-		staff2.set(edit1,editwith);
+		staffYaml.set(key,value);
 		try {
-			staff2.save(staff);
+			staffYaml.save(staff);
 		} catch (IOException e) {
 			
 			e.printStackTrace();

@@ -102,32 +102,32 @@ public class GUI implements Listener{
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void createItem(int slot, Material item, int antal, int s, String navn, String lore, Inventory inv, OfflinePlayer p) {
+	public void createItem(int slot, Material item, int antal, int data, String navn, String lore, Inventory inv, OfflinePlayer p) {
 		// Data value 3 makes SKULL_ITEM a player head, skinned from the owner name.
-		ItemStack i = new ItemStack(item, antal, (short) s);
+		ItemStack i = new ItemStack(item, antal, (short) data);
 		if(i.getType() == Material.SKULL_ITEM){
-			SkullMeta i2 = (SkullMeta) i.getItemMeta();
-			i2.setOwner(p.getName());
-			i2.setDisplayName(plugin.colors(navn));
+			SkullMeta meta = (SkullMeta) i.getItemMeta();
+			meta.setOwner(p.getName());
+			meta.setDisplayName(plugin.colors(navn));
 			// For example "a%%[b]" gives lines "a" and "b"; square brackets are removed.
 			String[] split = lore.split("%%");
 			ArrayList<String> l = new ArrayList<String>();
 			for(String splitted : split){
 				l.add(plugin.colors(splitted.replace("[", "").replace("]", "")));
 			}
-			i2.setLore(l);
-			i.setItemMeta(i2);
+			meta.setLore(l);
+			i.setItemMeta(meta);
 		}
 		else{
-			ItemMeta i2 = i.getItemMeta();
-			i2.setDisplayName(plugin.colors(navn));
+			ItemMeta meta = i.getItemMeta();
+			meta.setDisplayName(plugin.colors(navn));
 			String[] split = lore.split("%%");
 			ArrayList<String> l = new ArrayList<String>();
 			for(String splitted : split){
 				l.add(plugin.colors(splitted.replace("[", "").replace("]", "")));
 			}
-			i2.setLore(l);
-			i.setItemMeta(i2);
+			meta.setLore(l);
+			i.setItemMeta(meta);
 		}
 		inv.setItem(slot, i);
 	}

@@ -12,8 +12,8 @@ public class getplugin implements Listener{
 	/**
 	 * Reports PermissionsEx presence as "ja" or "nej"; any other name gives null.
 	 */
-	public String getPlugin(String t){
-		if(t.equalsIgnoreCase("pex")){
+	public String getPlugin(String name){
+		if(name.equalsIgnoreCase("pex")){
 			if(Bukkit.getPluginManager().getPlugin("PermissionsEx")==null){
 				return "nej";
 			}
